@@ -1,0 +1,5 @@
+package com.h5g.math.util.beans.context;
+
+public enum State {
+	NoUpdate, Updated, Reset
+}
