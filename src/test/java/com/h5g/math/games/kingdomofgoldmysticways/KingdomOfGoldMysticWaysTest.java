@@ -69,9 +69,13 @@ class KingdomOfGoldMysticWaysTest {
 
 	// Reels 1 and 4 show an up and a down placeholder at stop 0, forced to the activators
 	private static final String ACTIVATORS_AT_0 = "{stops:[0,0,0,0,0],replacement:[1,1,1,1,1],option:'10,10,13,10,10,10,10,10,10,14'}";
-	// The base game triggers free spins at stop 25; the bonus strips retrigger and show an up placeholder on each reel at 0
+	private static int[][] matrix(SpinRecord spin) {
+		return ((MatrixContext) outcomes(spin, ContextOutcome.class).get(0).getContext()).getTheMatrix();
+	}
+
 	// No win, activator or placeholder on any reel at stop 20, nor on a raised reel 4
 	private static final String PLAIN_AT_20 = "{stops:[20,20,20,20,20]}";
+	// The base game triggers free spins at stop 25; the bonus strips retrigger and show an up placeholder on each reel at 0
 	private static final String FREE_SPINS = "{stops:[25,25,25,25,25],bonusStops:[[0,0,0,0,0],[0,0,0,0,0],[0,0,0,0,0]],"
 			+ "bonusReplacements:[[2,2,2,2,2]],bonusOption:'13,10,13,10,13,10,13,10,13,10'}";
 
@@ -142,8 +146,10 @@ class KingdomOfGoldMysticWaysTest {
 
 	@Test
 	void levelReachingThreePlacesATimedWild() {
+		// Reel 1 at up level 2 shows an up placeholder on the activated strip at 0, forced to the activator
+		String toLevelThree = "{stops:[20,0,20,20,20],option:'10,10,13,10,10,10,10,10,10,10'}";
 		MatrixContext context = context(1, 2, 0);
-		spin(context, "{stops:[20,0,20,20,20],option:'10,10,13,10,10,10,10,10,10,10'}");
+		spin(context, toLevelThree);
 		int[][] matrix = context.getTheMatrix();
 		assertEquals(3, matrix[1][1]);
 		int cell = -1;
@@ -166,6 +172,16 @@ class KingdomOfGoldMysticWaysTest {
 		assertEquals(engine.getWildLastSpins(), wild.getValue());
 		assertArrayEquals(new int[]{reel, stop + 3}, wild.getPositions().get(0));
 		assertEquals(engine.getWildLastSpins() - 1, context.getTheMatrix()[stop + 6][reel]);
+
+		// With no free cell on the middle reels, the lowest timer is refreshed
+		MatrixContext full = context(1, 2, 0);
+		for (int row = 6; row < 10; row++) {
+			Arrays.fill(full.getTheMatrix()[row], 1, 4, 3);
+		}
+		full.getTheMatrix()[8][2] = 2;
+		spin(full, toLevelThree);
+		assertEquals(engine.getWildLastSpins(), full.getTheMatrix()[8][2]);
+		assertEquals(2, full.getTheMatrix()[6][1]);
 	}
 
 	@Test
@@ -189,10 +205,6 @@ class KingdomOfGoldMysticWaysTest {
 		assertEquals(State.Updated, outcomes(spins.get(1), ContextOutcome.class).get(0).getContext().getState());
 		// Each free spin carries its own copy of the matrix
 		assertArrayEquals(new int[]{1, 1, 1, 1, 1}, matrix(spins.get(1))[1]);
-	}
-
-	private static int[][] matrix(SpinRecord spin) {
-		return ((MatrixContext) outcomes(spin, ContextOutcome.class).get(0).getContext()).getTheMatrix();
 	}
 
 	@Test
