@@ -89,7 +89,7 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
 		// can tell what changed this spin; rows from 6 hold one wild timer per cell, and the rows
 		// 4 further down hold a copy of those timers. The deep copy keeps the request's context
 		// untouched until Memory.updateMatrixContext writes the result back at the end.
-		int[][] reelMatrix = ArrayHelper.deepCopyIntMatrix(((MatrixContext) (MatrixContext) request.getContext()).getTheMatrix()); // copy
+		int[][] reelMatrix = ArrayHelper.deepCopyIntMatrix(((MatrixContext) request.getContext()).getTheMatrix()); // copy
 																							// the
 																							// reel
 																							// number
@@ -189,9 +189,9 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
 
         // The values from before the activator are kept here; the max-height step compares the new
         // levels against them so a wild is placed only on the spin a level first reaches 3.
-        reelMatrix[3] = (int[])reelMatrix[0].clone();
-        reelMatrix[4] = (int[])reelMatrix[1].clone();
-        reelMatrix[5] = (int[])reelMatrix[2].clone();
+        reelMatrix[3] = reelMatrix[0].clone();
+        reelMatrix[4] = reelMatrix[1].clone();
+        reelMatrix[5] = reelMatrix[2].clone();
 
         //Apply the Activator
         baseSpin.addOutcomes(evaluateActivator(visibleWindow, reelMatrix, maxOAK, false));
@@ -265,9 +265,9 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
                 //Add the outcomes
                 bonusSpin.addOutcomes(evaluate(visibleWindow, request.getBet(), getSymbols(), getPays(), bonusMaxOAK));
 
-                bonusReelMatrix[3] = (int[])bonusReelMatrix[0].clone();
-                bonusReelMatrix[4] = (int[])bonusReelMatrix[1].clone();
-                bonusReelMatrix[5] = (int[])bonusReelMatrix[2].clone();
+                bonusReelMatrix[3] = bonusReelMatrix[0].clone();
+                bonusReelMatrix[4] = bonusReelMatrix[1].clone();
+                bonusReelMatrix[5] = bonusReelMatrix[2].clone();
 
                 // With isBonus true, up and down levels never decay during free spins.
                 bonusSpin.addOutcomes(evaluateActivator(visibleWindow, bonusReelMatrix, bonusMaxOAK, true));
