@@ -89,17 +89,7 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
 		// can tell what changed this spin; rows from 6 hold one wild timer per cell, and the rows
 		// 4 further down hold a copy of those timers. The deep copy keeps the request's context
 		// untouched until Memory.updateMatrixContext writes the result back at the end.
-		int[][] reelMatrix = ArrayHelper.deepCopyIntMatrix(((MatrixContext) request.getContext()).getTheMatrix()); // copy
-																							// the
-																							// reel
-																							// number
-																							// and
-																							// height
-																							// using
-																							// value
-																							// and
-																							// ref
-																							// types
+		int[][] reelMatrix = ArrayHelper.deepCopyIntMatrix(((MatrixContext) request.getContext()).getTheMatrix()); // copy the reel number and height using value and ref types
 		
         //Base
         //Calculate the initial reel stops
@@ -201,7 +191,6 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
         response.addSpin(baseSpin);
 
         //Bonus
-		int wilds = 0;
         boolean resetFlag = false;
         if (baseSpin.bonusTriggered()) {
             // Free spins start from the default context, not from the base game matrix, and
@@ -632,9 +621,6 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
                         reelMatrix[2][reel] += getActivatedDownValues()[down];
                         reelMatrix[2][reel] = Math.min(3, reelMatrix[2][reel]);
 
-                        List<int[]> pos = new ArrayList<>();
-
-                        pos.add(new int[]{reel, stop});
                         ScatterOutcome downOutcome = new ScatterOutcome(visibleWindow[reel][stop], getActivatedDownValues()[down],  
                         			Collections.singletonList(new int[]{reel, stop}));
                         outcomeList.add(downOutcome);
@@ -723,8 +709,8 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
 		int currentCount;
 	
 		//Process each leftmost basic type
-		for(Integer integer : leftmostBasicTypes.keySet()) {
-			currentType = integer.intValue();
+		for(Integer basicType : leftmostBasicTypes.keySet()) {
+			currentType = basicType;
 			currentWays = 1;
 			currentOfAKind = 0;
 			currentReelCount = 0;
