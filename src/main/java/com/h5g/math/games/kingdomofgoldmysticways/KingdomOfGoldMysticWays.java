@@ -263,7 +263,7 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
                 
                 // Places 100-spin wilds for levels that reached 3 this free spin, compared against
                 // rows 3 to 5 copied just above.
-                addBonus(bonusReelMatrix);
+                updateBonusMatrixWhenHittingMaxHeight(bonusReelMatrix);
                 
 
                 totalFreeSpinsAwarded += bonusSpin.getSpinsWon();
@@ -341,10 +341,10 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
 
 	/**
 	 * Counts the up and down levels that have just reached 3 and places one 100-spin wild for
-	 * each, on a free cell of the middle reels. Rows 3 and 4 hold the levels from before this
+	 * each, on a free cell of the middle reels. Rows 4 and 5 hold the levels from before this
 	 * spin's activator.
 	 */
-	private void addBonus(int[][] bonusReelMatrix) {
+	private void updateBonusMatrixWhenHittingMaxHeight(int[][] bonusReelMatrix) {
         List<Integer> availableSpot;
         int size, index;
         int offset = 6;
@@ -358,14 +358,14 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
         	}
         }
         int wilds = 0;
-        int bonusOffset = 1 + 2;
+        int preOffset = 3;
         for (int reel = 0; reel < getNumberOfReels(); reel++) {
         	// Row 1 + 3 is the up level before this spin, so a level already at 3 does not place
         	// another wild.
-        	if (bonusReelMatrix[1][reel] == 3 && bonusReelMatrix[1 + bonusOffset][reel] < 3) {
+        	if (bonusReelMatrix[1][reel] == 3 && bonusReelMatrix[1 + preOffset][reel] < 3) {
         		wilds++;
         	}
-        	if (bonusReelMatrix[2][reel] == 3 && bonusReelMatrix[2 + bonusOffset][reel] < 3) {
+        	if (bonusReelMatrix[2][reel] == 3 && bonusReelMatrix[2 + preOffset][reel] < 3) {
         		wilds++;
         	}	
         }        
