@@ -12,11 +12,4 @@ public class ArrayHelper {
 		}
 		return copy;
 	}
-
-	/**
-	 * @return an independent copy of the matrix
-	 */
-	public static int[][] deepCopyMatrix(int[][] matrix) {
-		return deepCopyIntMatrix(matrix);
-	}
 }

@@ -196,7 +196,7 @@ public class KingdomOfGoldMysticWays extends SlotEngine {
             // Free spins start from the default context, not from the base game matrix, and
             // bonusReelMatrix is dropped once the loop ends; the base reelMatrix is not changed by
             // the free spins.
-            int[][] bonusReelMatrix = ArrayHelper.deepCopyMatrix(defaultContextMatrix);
+            int[][] bonusReelMatrix = ArrayHelper.deepCopyIntMatrix(defaultContextMatrix);
             int totalFreeSpinsAwarded = baseSpin.getSpinsWon();
 
             // The bound grows inside the loop as retriggers are added, but it is capped at
